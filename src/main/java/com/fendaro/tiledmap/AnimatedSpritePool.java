@@ -1,0 +1,88 @@
+package com.fendaro.tiledmap;
+
+import com.fendaro.base.BaseScene;
+import com.fendaro.manager.ResourcesManager;
+import com.fendaro.scene.GameScene;
+import com.fishingday.activity.GameActivity;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * A pool of animated sprites. Each sprite is created once, attached under the scene's last child,
+ * and then reused instead of detached.
+ */
+public class AnimatedSpritePool extends GenericPool<AnimatedSprite> {
+	// ===========================================================
+	// Fields
+	// ===========================================================
+
+	protected final GameActivity mParent;
+	private ITiledTextureRegion mTextureRegion;
+	private BaseScene mScene;
+
+
+	// ===========================================================
+	// Constructor
+	// ===========================================================
+
+	public AnimatedSpritePool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene) {
+		// Fails early, because every allocated sprite copies this region.
+		if(pTextureRegion == null) {
+			throw new IllegalArgumentException("The texture region must not be NULL");
+		}
+
+		this.mTextureRegion = pTextureRegion;
+		this.mParent = pParent;
+		this.mScene = toothscene;
+
+	}
+
+	// ===========================================================
+	// Methods for/from SuperClass/Interfaces
+	// ===========================================================
+
+	@Override
+	public synchronized AnimatedSprite obtainPoolItem() {
+		final AnimatedSprite bullet = super.obtainPoolItem();
+
+		bullet.reset();
+
+		return bullet;
+	}
+
+	@Override
+	public synchronized void recyclePoolItem(final AnimatedSprite bullet) {
+		// Recycled sprites stay attached; hiding them, parking them at (-200,-200) and ignoring
+		// updates stand in for removal.
+		bullet.setVisible(false);
+		bullet.setPosition(-200, -200);
+		bullet.setIgnoreUpdate(true);
+		super.recyclePoolItem(bullet);
+	}
+
+	@Override
+	protected AnimatedSprite onAllocatePoolItem() {
+
+		// deepCopy gives each sprite its own copy of the tiled region's state.
+		final AnimatedSprite bullet = new AnimatedSprite(0, 0, mTextureRegion.deepCopy(), ResourcesManager.getInstance().vbom);
+		bullet.setCullingEnabled(true);
+		mScene.getLastChild().attachChild(bullet);
+		return bullet;
+	}
+
+	// ===========================================================
+	// Methods
+	// ===========================================================
+
+	public AnimatedSprite obtainNinjaSprite(float pX, float pY) {
+		AnimatedSprite bs=obtainPoolItem();
+		// Reverses the recycle settings before the sprite is handed out.
+		bs.setIgnoreUpdate(false);
+		bs.setVisible(true);
+		bs.setPosition(pX, pY);
+
+		return bs;
+	}
+}
