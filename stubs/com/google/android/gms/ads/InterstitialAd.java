@@ -1,0 +1,41 @@
+/* Stand-in for the ad SDK's InterstitialAd: loads and shows nothing real; it keeps its state. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	private String mAdUnitId;
+	private boolean mLoaded;
+	private int mShowCount;
+
+	public InterstitialAd(final Context pContext) {
+	}
+
+	public String getAdUnitId() {
+		return mAdUnitId;
+	}
+
+	public void setAdUnitId(final String pAdUnitId) {
+		mAdUnitId = pAdUnitId;
+	}
+
+	public void loadAd(final AdRequest pAdRequest) {
+		mLoaded = true;
+	}
+
+	public boolean isLoaded() {
+		return mLoaded;
+	}
+
+	/** A shown ad is used up until the next load. */
+	public void show() {
+		if (mLoaded) {
+			mLoaded = false;
+			mShowCount++;
+		}
+	}
+
+	public int getShowCount() {
+		return mShowCount;
+	}
+}
