@@ -39,10 +39,6 @@ public abstract class GameTestBase {
 	protected GameActivity start() {
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		run(0.05f);
-		if (SFXManager.isSoundMuted()) {
-			SFXManager.setSoundMuted(false);
-			SFXManager.setMusicMuted(false);
-		}
 		return activity;
 	}
 
