@@ -32,7 +32,6 @@ public class Entity {
 	private float mRotationCenterY = 0.5f;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
-	private boolean mCullingEnabled;
 	private int mZIndex;
 	private final Color mColor = new Color(1, 1, 1, 1);
 
@@ -126,16 +125,8 @@ public class Entity {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	public boolean isCullingEnabled() {
-		return mCullingEnabled;
-	}
-
+	/** Culling only spares a renderer work; nothing is drawn here. */
 	public void setCullingEnabled(final boolean pCullingEnabled) {
-		mCullingEnabled = pCullingEnabled;
-	}
-
-	public int getZIndex() {
-		return mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -148,10 +139,6 @@ public class Entity {
 
 	public void setAlpha(final float pAlpha) {
 		mColor.setAlpha(pAlpha);
-	}
-
-	public Color getColor() {
-		return mColor;
 	}
 
 	public void setColor(final Color pColor) {
@@ -257,7 +244,6 @@ public class Entity {
 	public void reset() {
 		mVisible = true;
 		mIgnoreUpdate = false;
-		mCullingEnabled = false;
 		mRotation = 0;
 		mScaleX = 1;
 		mScaleY = 1;

@@ -2,18 +2,9 @@
 package org.andengine.audio.sound;
 
 public class Sound {
-	private final String mAssetPath;
 	private float mVolume = 1;
 	private float mRate = 1;
 	private int mPlayCount;
-
-	public Sound(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
-	}
 
 	public void play() {
 		mPlayCount++;

@@ -5,15 +5,8 @@ import org.andengine.opengl.texture.ITexture;
 
 public class Font {
 	private final ITexture mTexture;
-	private final float mSize;
-
-	public Font(final ITexture pTexture, final float pSize) {
+	public Font(final ITexture pTexture) {
 		mTexture = pTexture;
-		mSize = pSize;
-	}
-
-	public float getSize() {
-		return mSize;
 	}
 
 	public void load() {

@@ -22,6 +22,6 @@ public class FontFactory {
 		} catch (final IOException e) {
 			throw new RuntimeException("Font asset not found: " + sAssetBasePath + pAssetPath, e);
 		}
-		return new Font(pTexture, pSize);
+		return new Font(pTexture);
 	}
 }

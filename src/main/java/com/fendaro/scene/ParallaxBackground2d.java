@@ -51,10 +51,6 @@ public class ParallaxBackground2d extends Background {
 			mY = pEntity.getY();
 		}
 
-		public Entity getEntity() {
-			return mEntity;
-		}
-
 		private void onDraw(Camera pCamera) {
 			// In scene space: fixed to the screen, less the camera's offset times the factor.
 			float x = mX + pCamera.getXMin() * (1 - mParallaxFactorX);

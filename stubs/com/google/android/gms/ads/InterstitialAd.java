@@ -11,15 +11,14 @@ public class InterstitialAd {
 	public InterstitialAd(final Context pContext) {
 	}
 
-	public String getAdUnitId() {
-		return mAdUnitId;
-	}
-
 	public void setAdUnitId(final String pAdUnitId) {
 		mAdUnitId = pAdUnitId;
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {
+		if (mAdUnitId == null) {
+			throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
+		}
 		mLoaded = true;
 	}
 

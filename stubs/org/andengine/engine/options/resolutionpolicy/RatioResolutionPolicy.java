@@ -1,14 +1,7 @@
-/* Stand-in for AndEngine's RatioResolutionPolicy: the width to height ratio the view keeps. */
+/* Stand-in for AndEngine's RatioResolutionPolicy: a real view would keep this ratio; nothing is drawn here. */
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
-	}
-
-	public float getRatio() {
-		return mRatio;
 	}
 }

@@ -37,23 +37,4 @@ public class Color {
 		mBlue = pColor.mBlue;
 		mAlpha = pColor.mAlpha;
 	}
-
-	@Override
-	public boolean equals(final Object pOther) {
-		if (!(pOther instanceof Color)) {
-			return false;
-		}
-		final Color other = (Color) pOther;
-		return mRed == other.mRed && mGreen == other.mGreen && mBlue == other.mBlue && mAlpha == other.mAlpha;
-	}
-
-	@Override
-	public int hashCode() {
-		return java.util.Arrays.hashCode(new float[] { mRed, mGreen, mBlue, mAlpha });
-	}
-
-	@Override
-	public String toString() {
-		return "[" + mRed + ", " + mGreen + ", " + mBlue + ", " + mAlpha + "]";
-	}
 }

@@ -18,8 +18,4 @@ public abstract class GenericPool<T> {
 		}
 		mAvailableItems.add(pItem);
 	}
-
-	public synchronized int getAvailableItemCount() {
-		return mAvailableItems.size();
-	}
 }
