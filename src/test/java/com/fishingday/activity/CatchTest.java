@@ -51,14 +51,6 @@ public class CatchTest extends GameTestBase {
 		return game.mFishes.get(game.mFishes.size() - 1);
 	}
 
-	private static void runUntil(String what, java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 6000;
-		while (!done.getAsBoolean()) {
-			assertTrue(what, System.currentTimeMillis() < end);
-			run(0.02f);
-		}
-	}
-
 	@Test
 	public void caughtFishPaysItsMoneyAndGoesBackToItsPool() {
 		GameScene game = quietGame();
@@ -91,14 +83,13 @@ public class CatchTest extends GameTestBase {
 	@Test
 	public void fishOnOneHookIsStolenByTheOther() {
 		GameScene game = quietGame();
-		final Fish fish = launchFish(game, 8, 240, 150);
+		Fish fish = launchFish(game, 8, 240, 150);
 		fish.setSpeed(0);
 		tap(240, 600);
 		runUntil("top hook caught", fish::isEating);
 
 		tap(240, 200);
-		final GameScene scene = game;
-		runUntil("stolen", () -> (Boolean) field(scene, "isStealed"));
+		runUntil("stolen", () -> (Boolean) field(game, "isStealed"));
 		runUntil("bottom hook paid", () -> GameScene.mMoney_2 == 150);
 		assertEquals(0, GameScene.mMoney);
 		assertTrue((Boolean) field(game, "isDragReady"));
@@ -186,9 +177,8 @@ public class CatchTest extends GameTestBase {
 	public void coinAppearsWithEightSecondsLeftAndPaysAtOnce() {
 		GameScene game = quietGame();
 		GameScene.mLevelTime = 9;
-		run(1.1f);
+		runUntil("coin shown", game.mMoneySprite::isVisible);
 		assertEquals(8, GameScene.mLevelTime);
-		assertTrue(game.mMoneySprite.isVisible());
 		assertEquals(400, game.mMoneySprite.getY(), 0);
 
 		game.mMoneySprite.setPosition(240, 120);

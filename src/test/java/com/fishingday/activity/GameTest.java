@@ -83,9 +83,8 @@ public class GameTest extends GameTestBase {
 		GameScene.mMoney = 50;
 		GameScene.mMoney_2 = 20;
 		GameScene.mLevelTime = 1;
-		run(2.1f);
+		runUntil("game over", () -> (Boolean) field(game, "isOver"));
 
-		assertTrue((Boolean) field(game, "isOver"));
 		assertEquals("$  50", GameScene.mMoneyText.getText().toString());
 		AnimatedSprite top = field(game, "winLossMenu");
 		AnimatedSprite bottom = field(game, "winLossMenu_2");

@@ -1,5 +1,6 @@
 package com.fishingday.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.fendaro.tiledmap.ADboard;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
@@ -44,7 +46,7 @@ public abstract class GameTestBase {
 
 	protected MainMenuScene startMenu() {
 		start();
-		run(2.2f);
+		runUntil("menu shown", () -> SceneManager.getInstance().getCurrentScene() != null);
 		return (MainMenuScene) SceneManager.getInstance().getCurrentScene();
 	}
 
@@ -66,6 +68,14 @@ public abstract class GameTestBase {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		} while (System.nanoTime() < end);
+	}
+
+	protected static void runUntil(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 6000;
+		while (!done.getAsBoolean()) {
+			assertTrue(what, System.currentTimeMillis() < end);
+			run(0.02f);
+		}
 	}
 
 	/** A touch on the game's view at a point of the camera (480x800, y up). */

@@ -37,7 +37,7 @@ public class MenuTest extends GameTestBase {
 		assertEquals("gfx/splash.png", splash.getTextureRegion().toString().split("@")[0]);
 		assertEquals(256, splash.getWidth(), 0);
 
-		run(2.2f);
+		runUntil("menu shown", () -> SceneManager.getInstance().getCurrentScene() != null);
 		MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
 		assertSame(menu, activity.getEngine().getScene());
 		for (Entity button : new Entity[] { menu.logo, menu.play1button, menu.play2button, menu.soundMenu,
