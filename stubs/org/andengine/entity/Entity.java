@@ -32,6 +32,7 @@ public class Entity {
 	private float mRotationCenterY = 0.5f;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
+	private boolean mCullingEnabled;
 	private int mZIndex;
 	private final Color mColor = new Color(1, 1, 1, 1);
 
@@ -125,8 +126,13 @@ public class Entity {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	/** Culling only spares a renderer work; nothing is drawn here. */
+	/** Kept for a renderer, which would skip drawing such an entity while it is out of view. */
+	public boolean isCullingEnabled() {
+		return mCullingEnabled;
+	}
+
 	public void setCullingEnabled(final boolean pCullingEnabled) {
+		mCullingEnabled = pCullingEnabled;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -244,6 +250,7 @@ public class Entity {
 	public void reset() {
 		mVisible = true;
 		mIgnoreUpdate = false;
+		mCullingEnabled = false;
 		mRotation = 0;
 		mScaleX = 1;
 		mScaleY = 1;
