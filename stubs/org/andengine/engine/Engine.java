@@ -116,9 +116,8 @@ public class Engine implements View.OnTouchListener {
 		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
 			handler.onUpdate(pSecondsElapsed);
 		}
-		final Scene scene = mScene;
-		if (scene != null) {
-			scene.onUpdate(pSecondsElapsed);
+		if (mScene != null) {
+			mScene.onUpdate(pSecondsElapsed);
 		}
 		mCamera.onUpdate(pSecondsElapsed);
 		if (mScene != null) {

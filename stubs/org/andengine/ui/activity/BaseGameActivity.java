@@ -25,12 +25,11 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
 	public abstract EngineOptions onCreateEngineOptions();
 
-	public abstract void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
+	public abstract void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback);
 
-	public abstract void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
+	public abstract void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback);
 
-	public abstract void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback)
-			throws Exception;
+	public abstract void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback);
 
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
@@ -39,25 +38,13 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		mRenderSurfaceView = new View(this);
 		mRenderSurfaceView.setOnTouchListener(mEngine);
 		onSetContentView();
-		try {
-			onCreateResources(new OnCreateResourcesCallback() {
-				@Override
-				public void onCreateResourcesFinished() {
-					onCreateResourcesFinishedThenScene();
-				}
-			});
-		} catch (final Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private void onCreateResourcesFinishedThenScene() {
-		try {
-			onCreateScene(new OnCreateSceneCallback() {
-				@Override
-				public void onCreateSceneFinished(final Scene pScene) {
-					mEngine.setScene(pScene);
-					try {
+		onCreateResources(new OnCreateResourcesCallback() {
+			@Override
+			public void onCreateResourcesFinished() {
+				onCreateScene(new OnCreateSceneCallback() {
+					@Override
+					public void onCreateSceneFinished(final Scene pScene) {
+						mEngine.setScene(pScene);
 						onPopulateScene(pScene, new OnPopulateSceneCallback() {
 							@Override
 							public void onPopulateSceneFinished() {
@@ -65,14 +52,10 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 								mEngine.start();
 							}
 						});
-					} catch (final Exception e) {
-						throw new RuntimeException(e);
 					}
-				}
-			});
-		} catch (final Exception e) {
-			throw new RuntimeException(e);
-		}
+				});
+			}
+		});
 	}
 
 	protected void onSetContentView() {
