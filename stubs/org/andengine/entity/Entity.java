@@ -30,6 +30,8 @@ public class Entity {
 	private float mAnchorCenterY = 0.5f;
 	private float mRotationCenterX = 0.5f;
 	private float mRotationCenterY = 0.5f;
+	private float mScaleCenterX = 0.5f;
+	private float mScaleCenterY = 0.5f;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 	private boolean mCullingEnabled;
@@ -98,12 +100,17 @@ public class Entity {
 		mScaleY = pScaleY;
 	}
 
+	/** The anchor is also the point that the entity is turned and scaled about. */
 	public void setAnchorCenterX(final float pAnchorCenterX) {
 		mAnchorCenterX = pAnchorCenterX;
+		mRotationCenterX = pAnchorCenterX;
+		mScaleCenterX = pAnchorCenterX;
 	}
 
 	public void setAnchorCenterY(final float pAnchorCenterY) {
 		mAnchorCenterY = pAnchorCenterY;
+		mRotationCenterY = pAnchorCenterY;
+		mScaleCenterY = pAnchorCenterY;
 	}
 
 	public void setRotationCenterY(final float pRotationCenterY) {
@@ -269,8 +276,10 @@ public class Entity {
 	private float[] toParent(final float pX, final float pY) {
 		final float rcx = mRotationCenterX * mWidth;
 		final float rcy = mRotationCenterY * mHeight;
-		final float sx = 0.5f * mWidth + (pX - 0.5f * mWidth) * mScaleX - rcx;
-		final float sy = 0.5f * mHeight + (pY - 0.5f * mHeight) * mScaleY - rcy;
+		final float scx = mScaleCenterX * mWidth;
+		final float scy = mScaleCenterY * mHeight;
+		final float sx = scx + (pX - scx) * mScaleX - rcx;
+		final float sy = scy + (pY - scy) * mScaleY - rcy;
 		final double rad = Math.toRadians(mRotation);
 		final float cos = (float) Math.cos(rad);
 		final float sin = (float) Math.sin(rad);
@@ -288,8 +297,9 @@ public class Entity {
 		final float sin = (float) Math.sin(rad);
 		final float sx = dx * cos - dy * sin + rcx;
 		final float sy = dx * sin + dy * cos + rcy;
-		return new float[] { 0.5f * mWidth + (sx - 0.5f * mWidth) / mScaleX,
-				0.5f * mHeight + (sy - 0.5f * mHeight) / mScaleY };
+		final float scx = mScaleCenterX * mWidth;
+		final float scy = mScaleCenterY * mHeight;
+		return new float[] { scx + (sx - scx) / mScaleX, scy + (sy - scy) / mScaleY };
 	}
 
 	public float[] convertLocalCoordinatesToSceneCoordinates(final float pX, final float pY) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.fendaro.base.GameData;
@@ -18,16 +17,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.andengine.audio.sound.Sound;
+import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.junit.Test;
 
 public class GameTest extends GameTestBase {
-
-	private void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
 
 	@Test
 	public void onePlayerGameLetsTheComputerCastTheTopHook() {
@@ -68,11 +65,31 @@ public class GameTest extends GameTestBase {
 		GameScene game = startGame(false);
 		assertFalse(activity.getSharedPreferences(GameData.MYPREFS, 0).getBoolean("gamemode", true));
 
+		// Player 1's board is turned about its left edge to the top-right; player 2's lies at the bottom-left.
+		float width = game.mScoreMenu.getWidth() * 0.6f, height = game.mScoreMenu.getHeight() * 0.6f;
+		assertBox(game.mScoreMenu, 480 - width, 480, 750 - height / 2, 750 + height / 2);
+		assertBox(game.mScoreMenu_2, 0, width, 50 - height / 2, 50 + height / 2);
+		assertEquals("100", GameScene.mLevelTimeText.getText().toString());
+		assertEquals("$  0", GameScene.mMoneyText.getText().toString());
+		for (Text text : new Text[] { GameScene.mLevelTimeText, GameScene.mMoneyText }) {
+			float[] c = text.getSceneCenterCoordinates();
+			assertTrue(c[0] > 480 - width && c[0] < 480 && c[1] > 750 - height / 2 && c[1] < 750 + height / 2);
+		}
+
 		tap(240, 600);
 		assertFalse((Boolean) field(game, "isDragReady"));
 		assertTrue((Boolean) field(game, "isDragReady_2"));
 		tap(240, 200);
 		assertFalse((Boolean) field(game, "isDragReady_2"));
+	}
+
+	private static void assertBox(Entity entity, float xMin, float xMax, float yMin, float yMax) {
+		float[] a = entity.convertLocalCoordinatesToSceneCoordinates(0, 0);
+		float[] b = entity.convertLocalCoordinatesToSceneCoordinates(entity.getWidth(), entity.getHeight());
+		assertEquals(xMin, Math.min(a[0], b[0]), 0.01);
+		assertEquals(xMax, Math.max(a[0], b[0]), 0.01);
+		assertEquals(yMin, Math.min(a[1], b[1]), 0.01);
+		assertEquals(yMax, Math.max(a[1], b[1]), 0.01);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,6 +96,11 @@ public abstract class GameTestBase {
 	protected void tap(Entity entity) {
 		float[] center = entity.getSceneCenterCoordinates();
 		tap(center[0], center[1]);
+	}
+
+	/** The back key, as Android hands it to the activity. */
+	protected void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	@SuppressWarnings("unchecked")

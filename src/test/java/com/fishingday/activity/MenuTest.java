@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.KeyEvent;
 
 import com.fendaro.base.GameData;
 import com.fendaro.manager.ResourcesManager;
@@ -80,7 +79,7 @@ public class MenuTest extends GameTestBase {
 	public void backKeyOnTheMenuSlidesInTheExitBoard() {
 		MainMenuScene menu = startMenu();
 		ADboard board = field(menu, "mADboard");
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back();
 		assertTrue(ADboard.isexitmenushowed);
 		run(1.1f);
 

@@ -1,6 +1,9 @@
 package com.fishingday.activity;
 
 import com.fendaro.manager.ResourcesManager;
+import com.fendaro.scene.ParallaxBackground2d;
+
+import java.util.List;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
@@ -13,7 +16,9 @@ import org.junit.Test;
 
 /**
  * The start run (README): starts the game and prints, each second, what the screen holds, as
- * nothing is drawn here. -Dseconds=N sets how long it runs (default 6).
+ * nothing is drawn here. -Dseconds=N sets how long it runs (default 6). -Dinput="3:240,280;9:back"
+ * gives timed inputs: at 3 s a tap at (240, 280) in camera coordinates, at 9 s the back key; each
+ * is delivered at the start of its second, before that second's print.
  */
 public class StartRun extends GameTestBase {
 
@@ -21,11 +26,29 @@ public class StartRun extends GameTestBase {
 	public void startAndShowTheScreen() {
 		start();
 		int seconds = Integer.getInteger("seconds", 6);
+		String[] inputs = System.getProperty("input", "").split(";");
 		for (int second = 0; second <= seconds; second++) {
+			for (String input : inputs) {
+				String[] at = input.split(":");
+				if (at.length == 2 && Integer.parseInt(at[0].trim()) == second) {
+					System.out.println("-> " + second + " s: " + at[1].trim());
+					if (at[1].trim().equals("back")) {
+						back();
+					} else {
+						String[] xy = at[1].split(",");
+						tap(Float.parseFloat(xy[0].trim()), Float.parseFloat(xy[1].trim()));
+					}
+				}
+			}
 			Scene scene = activity.getEngine().getScene();
 			Camera camera = activity.getEngine().getCamera();
 			System.out.println("== " + second + " s: " + name(scene) + ", camera centre (" + (int) camera.getCenterX()
 					+ ", " + (int) camera.getCenterY() + ")");
+			if (scene.getBackground() instanceof ParallaxBackground2d) {
+				for (Object parallax : GameTestBase.<List<?>>field(scene.getBackground(), "mParallaxEntities")) {
+					show(GameTestBase.<Entity>field(parallax, "mEntity"), camera.getXMin(), camera.getYMin(), "background");
+				}
+			}
 			print(scene, camera.getXMin(), camera.getYMin(), "scene");
 			if (camera.getHUD() != null) {
 				print(camera.getHUD(), 0, 0, "hud");
@@ -39,10 +62,12 @@ public class StartRun extends GameTestBase {
 	/** Visible entities whose box reaches the screen, with their image and screen centre. */
 	private static void print(Entity entity, float xMin, float yMin, String layer) {
 		for (int i = 0; i < entity.getChildCount(); i++) {
-			Entity child = entity.getChildByIndex(i);
-			if (!child.isVisible()) {
-				continue;
-			}
+			show(entity.getChildByIndex(i), xMin, yMin, layer);
+		}
+	}
+
+	private static void show(Entity child, float xMin, float yMin, String layer) {
+		if (child.isVisible()) {
 			float[] c = child.getSceneCenterCoordinates();
 			float x = c[0] - xMin, y = c[1] - yMin;
 			float w = child.getWidth() * child.getScaleX(), h = child.getHeight() * child.getScaleY();
