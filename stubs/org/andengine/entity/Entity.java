@@ -180,6 +180,10 @@ public class Entity {
 		return false;
 	}
 
+	public boolean detachSelf() {
+		return mParent != null && mParent.detachChild(this);
+	}
+
 	public void detachChildren() {
 		for (final Entity child : mChildren) {
 			child.mParent = null;

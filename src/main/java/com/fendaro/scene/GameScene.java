@@ -597,11 +597,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			float pY = mMoneySprite.getY();
 			// Targets outside x 20 to 460 yield the 1000 sentinel.
 			if (pX > 20 && pX < 460) {
-				// Takes the ratio of horizontal offset to vertical distance from the point (240,
-				// 800) as an angle in radians and converts it to degrees. A target at (300, 400)
-				// gives (240 - 300) / 400 = -0.15 rad, about -8.6°.
-				mRotation = (float) ((240 - pX)
-						/ (800 - pY) * 180 / Math.PI);
+				// The arctangent of the horizontal offset over the vertical distance from the point
+				// (240, 800), in degrees. A target at (300, 400) gives atan(-60 / 400), about -8.5°.
+				mRotation = (float) (Math.atan((240 - pX)
+						/ (800 - pY)) * 180 / Math.PI);
 
 			} else {
 				mRotation = 1000f;
@@ -611,12 +610,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// A bomb check runs after the coin and overwrites its angle.
 		if (mBombs.size() > 0) {
 			int fishNum = mRandom.nextInt(mBombs.size());
-			if (mBombs.get(0) != null & !mBombs.get(0).isDead()) {
+			if (mBombs.get(fishNum) != null & !mBombs.get(fishNum).isDead()) {
 				float pX = mBombs.get(fishNum).getX()+mRandom.nextInt(10)-4;
 				float pY = mBombs.get(fishNum).getY();
 				if (pX > 20 && pX < 460) {
-					mRotation = (float) ((240 - pX)
-							/ (800 - pY) * 180 / Math.PI);
+					mRotation = (float) (Math.atan((240 - pX)
+							/ (800 - pY)) * 180 / Math.PI);
 
 				} else {
 					mRotation = 1000f;
@@ -637,8 +636,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 
 			if (pX > 20 && pX < 460) {
-				mRotation = (float) ((240 - pX)
-						/ (800 - pY) * 180 / Math.PI);
+				mRotation = (float) (Math.atan((240 - pX)
+						/ (800 - pY)) * 180 / Math.PI);
 
 			} else {
 				mRotation = 1000f;
@@ -968,7 +967,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						ParticleSystem.detachChildren();
-						pScene.detachChild(ParticleSystem);
+						ParticleSystem.detachSelf();
 
 						pScene.unregisterUpdateHandler(pTimerHandler);
 					}
@@ -1018,7 +1017,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						ParticleSystem.detachChildren();
-						pScene.detachChild(ParticleSystem);
+						ParticleSystem.detachSelf();
 
 						pScene.unregisterUpdateHandler(pTimerHandler);
 					}
@@ -1056,7 +1055,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			for (BombSprite s : mBombs) {
 				if (s != null) {
 					s.update();
-					if (s.isDead()) {
+					if (s.isDead() && !mBombsToRemove.contains(s)) {
 						mBombsToRemove.add(s);
 					}
 				}
@@ -1409,7 +1408,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				resourcesManager.camera.getWidth() * 0.5f,
 				resourcesManager.camera.getHeight())) {
 			len = (float) Math.abs(resourcesManager.camera.getWidth() * 0.5f
-					/ Math.sin(mHookReadyFradian) + 10);
+					/ Math.sin(mHookReadyFradian)) + 10;
 		} else {
 			len = (float) Math.abs(resourcesManager.camera.getHeight()
 					/ Math.cos(mHookReadyFradian));
@@ -1457,7 +1456,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				resourcesManager.camera.getWidth() * 0.5f,
 				resourcesManager.camera.getHeight())) {
 			len = (float) Math.abs(resourcesManager.camera.getWidth() * 0.5f
-					/ Math.sin(mHookReadyFradian) + 10);
+					/ Math.sin(mHookReadyFradian)) + 10;
 		} else {
 			len = (float) Math.abs(resourcesManager.camera.getHeight()
 					/ Math.cos(mHookReadyFradian));
@@ -1734,6 +1733,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			isContacted = false;
 			isBackReady = false;
 			isStealed = false;
+			mHookSpeed = mOriginalHookSpeed;
 
 			mHook1.setVisible(false);
 			mHookLeft.setVisible(false);
@@ -1761,6 +1761,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			isContacted_2 = false;
 			isBackReady_2 = false;
 			isStealed_2 = false;
+			mHookSpeed_2 = mOriginalHookSpeed;
 
 			mHook1_2.setVisible(false);
 			mHookLeft_2.setVisible(false);

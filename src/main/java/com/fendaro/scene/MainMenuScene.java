@@ -175,12 +175,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 
 	@Override
 	public void onBackKeyPressed() {
-            // The back key only opens the exit board; it does nothing while the board is already
-            // shown.
-            if(ADboard.isexitmenushowed == false){
-                mADboard.show();
-                
-            }
+            // The back key toggles the exit board: it opens it, and sends it away again when shown.
+            mADboard.show();
 	}
 
 	@Override

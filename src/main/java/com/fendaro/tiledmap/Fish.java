@@ -72,8 +72,8 @@ public class Fish extends Sprite{
 
 	public void update(){
 		if (System.currentTimeMillis()-creationTime>=50){
-			creationTime = System.currentTimeMillis();
-			if (System.currentTimeMillis()-creationTime>=lifeTime){
+			// A fish on a hook is not timed out; it is reeled in whole.
+			if (System.currentTimeMillis()-creationTime>=lifeTime && this.isEating()==false){
 				this.setDead(true);
 			}
 		}

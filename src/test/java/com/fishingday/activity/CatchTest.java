@@ -3,10 +3,12 @@ package com.fishingday.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fendaro.scene.GameScene;
+import com.fendaro.tiledmap.BombPool;
 import com.fendaro.tiledmap.BombSprite;
 import com.fendaro.tiledmap.Fish;
 
@@ -54,10 +56,14 @@ public class CatchTest extends GameTestBase {
 	@Test
 	public void caughtFishPaysItsMoneyAndGoesBackToItsPool() {
 		GameScene game = quietGame();
+		Fish idle = launchFish(game, 1, 100, 400);
+		idle.setSpeed(0);
+		idle.setLifeTime(100);
 		Fish fish = launchFish(game, 6, 240, 120);
 		fish.setSpeed(0);
 		tap(240, 100);
 		run(0.4f);
+		assertTrue("an idle fish times out", idle.isDead());
 		assertTrue(fish.isEating());
 		assertTrue(game.mHookLeft_2.isVisible());
 
@@ -87,12 +93,16 @@ public class CatchTest extends GameTestBase {
 		fish.setSpeed(0);
 		tap(240, 600);
 		runUntil("top hook caught", fish::isEating);
+		fish.setLifeTime(100);
+		run(0.1f);
+		assertTrue("a hooked fish is reeled in whole", fish.isVisible());
 
 		tap(240, 200);
 		runUntil("stolen", () -> (Boolean) field(game, "isStealed"));
 		runUntil("bottom hook paid", () -> GameScene.mMoney_2 == 150);
 		assertEquals(0, GameScene.mMoney);
 		assertTrue((Boolean) field(game, "isDragReady"));
+		assertEquals(300, (Float) field(game, "mHookSpeed"), 0);
 		assertTrue(game.mHook.isVisible());
 	}
 
@@ -108,6 +118,7 @@ public class CatchTest extends GameTestBase {
 		run(1.3f);
 		assertTrue((Boolean) field(game, "isDragReady_2"));
 		assertTrue(game.mHook_2.isVisible());
+		assertEquals(300, (Float) field(game, "mHookSpeed_2"), 0);
 		assertEquals(game.mHookRectangle_2.getHeight() * 0.9f, game.mHook_2.getY(), 0.01);
 		float rotation = game.mHookRectangle_2.getRotation();
 		run(0.1f);
@@ -169,8 +180,12 @@ public class CatchTest extends GameTestBase {
 			dimmed |= bomb.getAlpha() == 0.5f;
 		}
 		assertTrue(dimmed);
+		// The one-second pass waits until the half-second pass has seen the dead bomb twice.
+		GameScene.mTime = System.currentTimeMillis() + 1500;
 		runUntil("bomb gone", () -> !game.mBombs.contains(bomb));
 		assertFalse(bomb.isVisible());
+		BombPool pool = field(game, "BOMB_POOL");
+		assertNotSame("recycled once", pool.obtainNinjaSprite(240, 400), pool.obtainNinjaSprite(240, 400));
 	}
 
 	@Test

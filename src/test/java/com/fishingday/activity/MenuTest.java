@@ -92,6 +92,15 @@ public class MenuTest extends GameTestBase {
 		assertEquals(800, board.getY(), 0.01);
 		Sprite ad = (Sprite) board.getFirstChild();
 		assertTrue(ad.getTextureRegion().toString().matches("ads/ad[1-6]\\.png.*"));
+		Sprite quit = field(board, "menuYesSprite");
+		assertTrue(quit.getTextureRegion().toString().startsWith("ads/menuyes.png"));
+
+		back();
+		assertFalse(ADboard.isexitmenushowed);
+		run(1.1f);
+		assertEquals(-1000, backdrop.getX(), 0);
+		assertEquals(-exitBoard.getHeight() / 2, exitBoard.getY(), 0.01);
+		assertEquals(0, board.getY(), 0.01);
 	}
 
 	@Test
