@@ -95,7 +95,7 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -306,7 +306,7 @@ public class ResourcesManager {
 	 * Frees the four game textures; the region fields stay set and refer to unloaded textures
 	 * until those atlases are loaded again. System.gc is only a request.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		this.GameBackgroundTextureAtlas.unload();
 		this.EnemyTextureAtlas.unload();
 		this.GameMenuTextureAtals.unload();

@@ -58,16 +58,16 @@ public class SceneManager {
 		ResourcesManager.getInstance().unloadSplashScreen();
 	}
 
-	public void loadToothScene(final Engine mEngine) {
+	public void loadGameScene(final Engine mEngine) {
 		ResourcesManager.getInstance().unloadMenuTextures();
-		ResourcesManager.getInstance().loadToothResources();
+		ResourcesManager.getInstance().loadGameResources();
 		gameScene = new GameScene();
 		setScene(mEngine, gameScene);
 	}
 
-	public void createMenuFromToothScene(final Engine mEngine) {
+	public void createMenuFromGameScene(final Engine mEngine) {
 		gameScene.disposeScene();
-		ResourcesManager.getInstance().unloadToothTextures();
+		ResourcesManager.getInstance().unloadGameTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
 		setScene(mEngine, menuScene);

@@ -233,7 +233,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		resourcesManager.camera.setChaseEntity(null);
 		resourcesManager.camera.setCenter(camcenterX, camcenterY);
 
-		SceneManager.getInstance().createMenuFromToothScene(engine);
+		SceneManager.getInstance().createMenuFromGameScene(engine);
 	}
 
 	private void createHUD() {
@@ -2348,7 +2348,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		resourcesManager.activity.savePreferences();
 		ResourcesManager.getInstance().engine.clearUpdateHandlers();
 
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 
 	}
 

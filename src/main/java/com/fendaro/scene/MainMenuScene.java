@@ -127,7 +127,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                     GameData.getInstance().setSinglePlayerMode(true);
                     resourcesManager.activity.loadInterstitialAds();
                     resourcesManager.activity.hideBannerAds();
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                 }
                 return true;
             }
@@ -153,7 +153,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                     resourcesManager.activity.loadInterstitialAds();
                     resourcesManager.activity.hideBannerAds();
                     GameData.getInstance().setSinglePlayerMode(false);
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                 }
                 return true;
             }

@@ -27,7 +27,7 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite> {
 	// Constructor
 	// ===========================================================
 
-	public AnimatedSpritePool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene) {
+	public AnimatedSpritePool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent, final GameScene pScene) {
 		// Fails early, because every allocated sprite copies this region.
 		if(pTextureRegion == null) {
 			throw new IllegalArgumentException("The texture region must not be NULL");
@@ -35,7 +35,7 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite> {
 
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 
 	}
 

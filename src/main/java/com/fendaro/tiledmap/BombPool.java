@@ -29,14 +29,14 @@ public class BombPool extends GenericPool<BombSprite> {
 	// Constructor
 	// ===========================================================
 
-	public BombPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene) {
+	public BombPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene pScene) {
 		if(pTextureRegion == null) {
 			throw new IllegalArgumentException("The texture region must not be NULL");
 		}
 
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 
 	}
 

@@ -25,14 +25,14 @@ public class FishPool extends GenericPool<Fish> {
 	// Constructor
 	// ===========================================================
 
-	public FishPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene) {
+	public FishPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene pScene) {
 		if(pTextureRegion == null) {
 			throw new IllegalArgumentException("The texture region must not be NULL");
 		}
 
 		this.mTextureRegion = pTextureRegion;
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 	}
 
 	// ===========================================================
