@@ -1033,7 +1033,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		if (mRandom.nextInt(2) == 0) {
 			pY = 800-pY;
 		}
-		BombSprite b = (BombSprite) BOMB_POOL.obtainNinjaSprite(pX, pY);
+		BombSprite b = BOMB_POOL.obtainSprite(pX, pY);
 		// After this bomb is hit, the hook comes back at this speed.
 		b.setBackSpeed(500);
 
@@ -1144,42 +1144,42 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		Fish f;
 		switch (fishType) {
 		case 1:
-			f = (Fish) FISH1_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH1_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(100);
 			f.setSpeed(2);
 			f.setMoney(20);
 			f.setLifeTime(25000);
 			break;
 		case 2:
-			f = (Fish) FISH2_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH2_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(150);
 			f.setSpeed(2);
 			f.setMoney(30);
 			f.setLifeTime(25000);
 			break;
 		case 3:
-			f = (Fish) FISH3_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH3_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(180);
 			f.setSpeed(5);
 			f.setMoney(50);
 			f.setLifeTime(25000);
 			break;
 		case 4:
-			f = (Fish) FISH4_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH4_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(300);
 			f.setSpeed(4);
 			f.setMoney(80);
 			f.setLifeTime(25000);
 			break;
 		case 5:
-			f = (Fish) FISH5_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH5_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(200);
 			f.setSpeed(3);
 			f.setMoney(100);
 			f.setLifeTime(25000);
 			break;
 		case 6:
-			f = (Fish) FISH6_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH6_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(250);
 			f.setSpeed(2);
 			// money != 0 still passes in updateMMoney, so catching this type takes 30 off the
@@ -1188,21 +1188,21 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			f.setLifeTime(25000);
 			break;
 		case 7:
-			f = (Fish) FISH7_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH7_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(150);
 			f.setSpeed(2);
 			f.setMoney(120);
 			f.setLifeTime(25000);
 			break;
 		case 8:
-			f = (Fish) FISH8_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH8_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(50);
 			f.setSpeed(1);
 			f.setMoney(150);
 			f.setLifeTime(25000);
 			break;
 		case 9:
-			f = (Fish) FISH9_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH9_POOL.obtainSprite(pX, pY);
 			// Slow to reel: a 600 px catch at back speed 30 takes 20 s.
 			f.setBackSpeed(30);
 			f.setSpeed(4);
@@ -1210,7 +1210,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			f.setLifeTime(25000);
 			break;
 		default:
-			f = (Fish) FISH0_POOL.obtainNinjaSprite(pX, pY);
+			f = FISH0_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(200);
 			f.setSpeed(3);
 			f.setMoney(10);
@@ -2273,7 +2273,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	private void bombbang(float x, float y) {
 
-		final AnimatedSprite bombbang = BOMBSPRITE_POOL.obtainNinjaSprite(x, y);
+		final AnimatedSprite bombbang = BOMBSPRITE_POOL.obtainSprite(x, y);
 		// Plays the frames once at 150 ms each. The sprite is recycled after 2 s.
 		bombbang.animate(150, false);
 		ResourcesManager.getInstance().camera.shake(0.2f, 5);

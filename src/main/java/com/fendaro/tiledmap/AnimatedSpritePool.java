@@ -45,38 +45,38 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite> {
 
 	@Override
 	public synchronized AnimatedSprite obtainPoolItem() {
-		final AnimatedSprite bullet = super.obtainPoolItem();
+		final AnimatedSprite sprite = super.obtainPoolItem();
 
-		bullet.reset();
+		sprite.reset();
 
-		return bullet;
+		return sprite;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final AnimatedSprite bullet) {
+	public synchronized void recyclePoolItem(final AnimatedSprite sprite) {
 		// Recycled sprites stay attached; hiding them, parking them at (-200,-200) and ignoring
 		// updates stand in for removal.
-		bullet.setVisible(false);
-		bullet.setPosition(-200, -200);
-		bullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(bullet);
+		sprite.setVisible(false);
+		sprite.setPosition(-200, -200);
+		sprite.setIgnoreUpdate(true);
+		super.recyclePoolItem(sprite);
 	}
 
 	@Override
 	protected AnimatedSprite onAllocatePoolItem() {
 
 		// deepCopy gives each sprite its own copy of the tiled region's state.
-		final AnimatedSprite bullet = new AnimatedSprite(0, 0, mTextureRegion.deepCopy(), ResourcesManager.getInstance().vbom);
-		bullet.setCullingEnabled(true);
-		mScene.getLastChild().attachChild(bullet);
-		return bullet;
+		final AnimatedSprite sprite = new AnimatedSprite(0, 0, mTextureRegion.deepCopy(), ResourcesManager.getInstance().vbom);
+		sprite.setCullingEnabled(true);
+		mScene.getLastChild().attachChild(sprite);
+		return sprite;
 	}
 
 	// ===========================================================
 	// Methods
 	// ===========================================================
 
-	public AnimatedSprite obtainNinjaSprite(float pX, float pY) {
+	public AnimatedSprite obtainSprite(float pX, float pY) {
 		AnimatedSprite bs=obtainPoolItem();
 		// Reverses the recycle settings before the sprite is handed out.
 		bs.setIgnoreUpdate(false);

@@ -46,25 +46,25 @@ public class BombPool extends GenericPool<BombSprite> {
 
 	@Override
 	public synchronized BombSprite obtainPoolItem() {
-		final BombSprite bullet = super.obtainPoolItem();
+		final BombSprite bomb = super.obtainPoolItem();
 
-		bullet.reset();
+		bomb.reset();
 
-		return bullet;
+		return bomb;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final BombSprite bullet) {
-		// Clearing stops the looping pulse from obtainNinjaSprite while the bomb is parked.
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
-		bullet.setPosition(0, -700);
-		bullet.setIgnoreUpdate(true);
+	public synchronized void recyclePoolItem(final BombSprite bomb) {
+		// Clearing stops the looping pulse from obtainSprite while the bomb is parked.
+		bomb.clearEntityModifiers();
+		bomb.setVisible(false);
+		bomb.setPosition(0, -700);
+		bomb.setIgnoreUpdate(true);
 		// The dead flag and alpha are reset so that a bomb that died or was flashing comes back
 		// whole.
-		bullet.restDead();
-		bullet.setAlpha(1);
-		super.recyclePoolItem(bullet);
+		bomb.restDead();
+		bomb.setAlpha(1);
+		super.recyclePoolItem(bomb);
 	}
 
 	@Override
@@ -72,18 +72,18 @@ public class BombPool extends GenericPool<BombSprite> {
 
 		// The touch area is registered only here, at allocation; recycled bombs stay registered
 		// while parked.
-		final BombSprite bullet = new BombSprite(0, -580, mTextureRegion, ResourcesManager.getInstance().vbom);
-		bullet.setCullingEnabled(true);
-		mScene.registerTouchArea(bullet);
-		mScene.getFirstChild().attachChild(bullet);
-		return bullet;
+		final BombSprite bomb = new BombSprite(0, -580, mTextureRegion, ResourcesManager.getInstance().vbom);
+		bomb.setCullingEnabled(true);
+		mScene.registerTouchArea(bomb);
+		mScene.getFirstChild().attachChild(bomb);
+		return bomb;
 	}
 
 	// ===========================================================
 	// Methods
 	// ===========================================================
 
-	public BombSprite obtainNinjaSprite(float pX, float pY) {
+	public BombSprite obtainSprite(float pX, float pY) {
 		BombSprite bs=obtainPoolItem();
 		bs.setIgnoreUpdate(false);
 		bs.setVisible(true);

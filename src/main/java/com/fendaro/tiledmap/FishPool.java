@@ -70,7 +70,7 @@ public class FishPool extends GenericPool<Fish> {
 	// Methods
 	// ===========================================================
 
-	public Fish obtainNinjaSprite(float pX, float pY) {
+	public Fish obtainSprite(float pX, float pY) {
 		Fish fish = obtainPoolItem();
 		// reset() made it visible, upright and updating; a caught or sick fish comes back whole.
 		fish.setPosition(pX, pY);

@@ -185,7 +185,7 @@ public class CatchTest extends GameTestBase {
 		runUntil("bomb gone", () -> !game.mBombs.contains(bomb));
 		assertFalse(bomb.isVisible());
 		BombPool pool = field(game, "BOMB_POOL");
-		assertNotSame("recycled once", pool.obtainNinjaSprite(240, 400), pool.obtainNinjaSprite(240, 400));
+		assertNotSame("recycled once", pool.obtainSprite(240, 400), pool.obtainSprite(240, 400));
 	}
 
 	@Test
