@@ -43,7 +43,7 @@ public class ResourcesManager {
 
 	public ITextureRegion mPlay1ButtonRegion;
 	public ITextureRegion mPlay2ButtonRegion;
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion logoRegion;
 
 	public ITiledTextureRegion soundMenuRegion;
 	public ITextureRegion exitMenuRegion;
@@ -70,7 +70,7 @@ public class ResourcesManager {
 	public ITextureRegion mParticleStarRegion;
 	public ITextureRegion mGrass;
 
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
 
 	public ITextureRegion mBoardMenu;
 	public ITextureRegion mExitMenu;
@@ -78,7 +78,7 @@ public class ResourcesManager {
 	public ITiledTextureRegion winLossMenuRegion;
 	public ITextureRegion mScoreRegion;
 
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas HookTextureAtlas;
 
 	public ITextureRegion mHookRegion;
 	public ITextureRegion mHookRegion1;
@@ -117,7 +117,7 @@ public class ResourcesManager {
 		menuOtherAtlas = new BuildableBitmapTextureAtlas(activity
 				.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory
+		logoRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "logo.png");
 		mPlay1ButtonRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "1player.png");
@@ -223,36 +223,36 @@ public class ResourcesManager {
 		mGrass = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				EnemyTextureAtlas, activity, "grass.png");
 
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity
 				.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menuboard.png");
+				GameMenuTextureAtlas, activity, "menuboard.png");
 
 		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_exit.png");
+				GameMenuTextureAtlas, activity, "menu_exit.png");
 
 		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_reset.png");
+				GameMenuTextureAtlas, activity, "menu_reset.png");
 
 		// 1 column by 3 rows, so the frames are stacked vertically.
 		winLossMenuRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(GameMenuTextureAtals, activity,
+				.createTiledFromAsset(GameMenuTextureAtlas, activity,
 						"winlose.png", 1, 3);
 
 		mScoreRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "score.png");
+				GameMenuTextureAtlas, activity, "score.png");
 
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(activity
+		HookTextureAtlas = new BuildableBitmapTextureAtlas(activity
 				.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mHookRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "hook.png");
+				HookTextureAtlas, activity, "hook.png");
 		mHookRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GuyTextureAtals, activity, "hook1.png");
+				HookTextureAtlas, activity, "hook1.png");
 		mHookLeftRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(GuyTextureAtals, activity, "hookleft.png");
+				.createFromAsset(HookTextureAtlas, activity, "hookleft.png");
 
 		// All four atlases are built before any is loaded, so one build failure leaves all four
 		// unloaded.
@@ -263,16 +263,16 @@ public class ResourcesManager {
 			this.EnemyTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.GameMenuTextureAtals
+			this.GameMenuTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.GuyTextureAtals
+			this.HookTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
 			this.GameBackgroundTextureAtlas.load();
 			this.EnemyTextureAtlas.load();
-			this.GameMenuTextureAtals.load();
-			this.GuyTextureAtals.load();
+			this.GameMenuTextureAtlas.load();
+			this.HookTextureAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
 		}
@@ -309,8 +309,8 @@ public class ResourcesManager {
 	public void unloadGameTextures() {
 		this.GameBackgroundTextureAtlas.unload();
 		this.EnemyTextureAtlas.unload();
-		this.GameMenuTextureAtals.unload();
-		this.GuyTextureAtals.unload();
+		this.GameMenuTextureAtlas.unload();
+		this.HookTextureAtlas.unload();
 		System.gc();
 	}
 

@@ -57,19 +57,19 @@ public class SFXManager {
 
         // Sounds go into a SoundManager created here, not the engine's manager that the music
         // uses.
-        SoundManager soundmananger = new SoundManager();
+        SoundManager soundManager = new SoundManager();
         
     	SoundFactory.setAssetBasePath("sfx/");
     	// All sounds share one try block, so if one file fails to load, the ones after it stay
     	// null.
     	try {
-                    mClick = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "click.ogg");
-                    mSickFish = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "sickfish.ogg");
-                    mHookSound = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "hook.ogg");
-                    mGetFish = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "getfish.ogg");
-                    mBomb = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "bomb.ogg");
-                    mGetCoin = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "getcoin.ogg");
-                    mGameOver = SoundFactory.createSoundFromAsset(soundmananger, ResourcesManager.getInstance().activity, "gameover.ogg");
+                    mClick = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "click.ogg");
+                    mSickFish = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "sickfish.ogg");
+                    mHookSound = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "hook.ogg");
+                    mGetFish = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "getfish.ogg");
+                    mBomb = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "bomb.ogg");
+                    mGetCoin = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "getcoin.ogg");
+                    mGameOver = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity, "gameover.ogg");
 
     	} catch (final IOException e) {
             Debug.e(e);
@@ -199,7 +199,7 @@ public class SFXManager {
     public static void playClick(final float pRate, final float pVolume) {
         SFXManager.playSound(mClick, pRate, pVolume);
     }
-    public static void playmSickFish(final float pRate, final float pVolume) {
+    public static void playSickFish(final float pRate, final float pVolume) {
         SFXManager.playSound(mSickFish, pRate, pVolume);
     }
     public static void playHookSound(final float pRate, final float pVolume) {

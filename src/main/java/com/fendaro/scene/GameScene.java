@@ -150,7 +150,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	public static long mLevelTime;
 	private Random mRandom;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite restartMenu;
 	private Sprite boardMenu;
 	private Sprite boardMenu_2;
@@ -225,7 +225,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		isBombOn = false;
 		mBombTime = 0;
 
-		mDyFish = null;
+		mTargetFish = null;
 	}
 
 	private void exitGameScene() {
@@ -310,7 +310,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						+ boardMenu_2.getHeight() * 0.5f + 40);
 		hud.attachChild(boardMenu_2);
 
-		exittMenu = new Sprite(0, 0,
+		exitMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mExitMenu,
 				vbom) {
 			@Override
@@ -329,10 +329,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				return true;
 			}
 		};
-		exittMenu.setPosition(boardMenu.getWidth() * 0.35f,
+		exitMenu.setPosition(boardMenu.getWidth() * 0.35f,
 				boardMenu.getHeight() * 0.95f);
-		hud.registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		hud.registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mRestartMenu,
@@ -485,35 +485,35 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			public void onUpdate(float pSecondsElapsed) {
 				if (System.currentTimeMillis() - mLaunchFishTime1 >= mLaunchFishCoolDown1 && mLevelTime>8) {
 					mLaunchFishTime1 = System.currentTimeMillis();
-					launchFish1(1);
+					launchFishInLine(1);
 					mLaunchFishCoolDown1 = mRandom.nextInt(500) + 12000;
 				}
 				if (System.currentTimeMillis() - mLaunchFishTime2 >= mLaunchFishCoolDown2 && mLevelTime>8) {
 					mLaunchFishTime2 = System.currentTimeMillis();
-					launchFish1(2);
+					launchFishInLine(2);
 					mLaunchFishCoolDown2 = mRandom.nextInt(1000) + 6000;
 				}
 				if (System.currentTimeMillis() - mLaunchFishTime3 >= mLaunchFishCoolDown3 && mLevelTime>8) {
 					mLaunchFishTime3 = System.currentTimeMillis();
-					launchFish1(3);
+					launchFishInLine(3);
 					mLaunchFishCoolDown3 = mRandom.nextInt(1000) + 11000;
 				}
 
 				if (System.currentTimeMillis() - mLaunchFishTime4 >= mLaunchFishCoolDown4 && mLevelTime>8) {
 					mLaunchFishTime4 = System.currentTimeMillis();
-					launchFish1(4);
+					launchFishInLine(4);
 					mLaunchFishCoolDown4 = mRandom.nextInt(1000) + 11000;
 				}
 
 				if (System.currentTimeMillis() - mLaunchFishTime5 >= mLaunchFishCoolDown5 && mLevelTime>8) {
 					mLaunchFishTime5 = System.currentTimeMillis();
-					launchFish1(5);
+					launchFishInLine(5);
 					mLaunchFishCoolDown5 = mRandom.nextInt(1000) + 6000;
 				}
 
 				if (System.currentTimeMillis() - mLaunchFishTime6 >= mLaunchFishCoolDown6 && mLevelTime>8) {
 					mLaunchFishTime6 = System.currentTimeMillis();
-					launchFish1(6);
+					launchFishInLine(6);
 					mLaunchFishCoolDown6 = mRandom.nextInt(500) + 12000;
 				}
 
@@ -556,7 +556,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		});
 	}
 
-	private Fish mDyFish;
+	private Fish mTargetFish;
 
 	private void launchHookByComputer() {
 		// Runs every frame while the computer's hook is idle. Each call rolls new jitter and may
@@ -566,13 +566,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// The computer casts only when the swinging rectangle is within half a degree outside the
 		// floor and ceiling of the target angle. The 1000 sentinel never matches, because the
 		// swing modifiers keep the rotation between -75 and 75.
-		if (mDyFish == null || mDyFish.isDead()) {
-			mDyFish = getFish();
+		if (mTargetFish == null || mTargetFish.isDead()) {
+			mTargetFish = getFish();
 			getFishRotation();
 		} else if (mHookRectangle.getRotation() >= Math.floor(mrotation) - 0.5
 				&& mHookRectangle.getRotation() <= Math.ceil(mrotation) + 0.5) {
 			launchHook();
-			mDyFish = getFish();
+			mTargetFish = getFish();
 		}
 
 	}
@@ -625,14 +625,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		// A fish is aimed at only when neither the coin nor a bomb gave an angle. The aim leads
 		// the fish by 20 px in its direction of travel when pY <= 400, otherwise by 10 px.
-		if (mDyFish != null && !mDyFish.isDead() && mRotation == 1000f) {
+		if (mTargetFish != null && !mTargetFish.isDead() && mRotation == 1000f) {
 
-			float pY = mDyFish.getY();
+			float pY = mTargetFish.getY();
 			float pX;
-			if (mDyFish.getSpeed() > 0) {
-				pX = mDyFish.getX() + (pY <= 400 ? 20 : 10);
+			if (mTargetFish.getSpeed() > 0) {
+				pX = mTargetFish.getX() + (pY <= 400 ? 20 : 10);
 			} else {
-				pX = mDyFish.getX() - (pY <= 400 ? 20 : 10);
+				pX = mTargetFish.getX() - (pY <= 400 ? 20 : 10);
 			}
 
 			if (pX > 20 && pX < 460) {
@@ -645,7 +645,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 		// With no usable target, a new fish is picked for the next frame.
 		if (mRotation == 1000f) {
-			mDyFish = getFish();
+			mTargetFish = getFish();
 
 		}
 		return mRotation;
@@ -689,7 +689,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	}
 
-	private void updateMMoney(final long money, final int currCount) {
+	private void updateMoney(final long money, final int currCount) {
 		// A payout counts only while this hook is out, holding something, not stolen, and from the
 		// current cast. Count 0 skips the cast check for the coin, which is paid at contact rather
 		// than after the reel-in.
@@ -740,7 +740,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		}
 	}
 
-	private void updateMMoney_2(final long money, final int currCount) {
+	private void updateMoney_2(final long money, final int currCount) {
 		if (!isDragReady_2 && isContacted_2 && !isStealed_2 && money != 0
 				&& (currCount == launchHookCount_2 || currCount == 0)) {
 			mMoney_2 += money;
@@ -925,36 +925,36 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	// 粒子爆炸效果
 	void initPSystem_2(float pX, float pY, final Scene pScene) {
 
-		CircleOutlineParticleEmitter ppe = new CircleOutlineParticleEmitter(pX, pY, 20);
+		CircleOutlineParticleEmitter emitter = new CircleOutlineParticleEmitter(pX, pY, 20);
 
-		final SpriteParticleSystem ParticleSystem = new SpriteParticleSystem(
-				ppe, 60f, 60f, 60,
+		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(
+				emitter, 60f, 60f, 60,
 				ResourcesManager.getInstance().mParticleStarRegion,
 				vbom);
 		// Particles leave upward at 130 to 150 px/s and slow at 150 px/s². initPSystem mirrors
 		// this downward.
-		ParticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
+		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
 				-150.0f, 150.0f, 130.0f, 150.0f));
-		ParticleSystem
+		particleSystem
 				.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(
 						0.0f, -150.0f));
-		ParticleSystem
+		particleSystem
 				.addParticleModifier(new ScaleParticleModifier<Sprite>(
 						0.0f, 2.0f, 1.0f, 0.2f));
-		ParticleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(
+		particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(
 				0.0f, 2.0f, 1.0f, 0.0f));
-		ParticleSystem
+		particleSystem
 				.addParticleInitializer(new ExpireParticleInitializer<Sprite>(
 						1.1f, 2.1f));
 
-		pScene.getLastChild().attachChild(ParticleSystem);
+		pScene.getLastChild().attachChild(particleSystem);
 
 		// Spawning stops after 0.2 s; at 60 particles a second that is a burst of about 12.
 		pScene.registerUpdateHandler(new TimerHandler(0.2f,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ParticleSystem.setParticlesSpawnEnabled(false);
+						particleSystem.setParticlesSpawnEnabled(false);
 
 						pScene.unregisterUpdateHandler(pTimerHandler);
 
@@ -966,8 +966,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ParticleSystem.detachChildren();
-						ParticleSystem.detachSelf();
+						particleSystem.detachChildren();
+						particleSystem.detachSelf();
 
 						pScene.unregisterUpdateHandler(pTimerHandler);
 					}
@@ -979,33 +979,33 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	// 粒子爆炸效果
 	void initPSystem(float pX, float pY, final Scene pScene) {
 
-		CircleOutlineParticleEmitter ppe = new CircleOutlineParticleEmitter(pX, pY, 20);
+		CircleOutlineParticleEmitter emitter = new CircleOutlineParticleEmitter(pX, pY, 20);
 
-		final SpriteParticleSystem ParticleSystem = new SpriteParticleSystem(
-				ppe, 60f, 60f, 60,
+		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(
+				emitter, 60f, 60f, 60,
 				ResourcesManager.getInstance().mParticleStarRegion,
 				vbom);
-		ParticleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
+		particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
 				-150.0f, 150.0f, -130.0f, -150.0f));
-		ParticleSystem
+		particleSystem
 				.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(
 						0.0f, 150.0f));
-		ParticleSystem
+		particleSystem
 				.addParticleModifier(new ScaleParticleModifier<Sprite>(
 						0.0f, 2.0f, 1.0f, 0.2f));
-		ParticleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(
+		particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(
 				0.0f, 2.0f, 1.0f, 0.0f));
-		ParticleSystem
+		particleSystem
 				.addParticleInitializer(new ExpireParticleInitializer<Sprite>(
 						1.1f, 2.1f));
 
-		pScene.getLastChild().attachChild(ParticleSystem);
+		pScene.getLastChild().attachChild(particleSystem);
 
 		pScene.registerUpdateHandler(new TimerHandler(0.2f,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ParticleSystem.setParticlesSpawnEnabled(false);
+						particleSystem.setParticlesSpawnEnabled(false);
 
 						pScene.unregisterUpdateHandler(pTimerHandler);
 					}
@@ -1016,8 +1016,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						ParticleSystem.detachChildren();
-						ParticleSystem.detachSelf();
+						particleSystem.detachChildren();
+						particleSystem.detachSelf();
 
 						pScene.unregisterUpdateHandler(pTimerHandler);
 					}
@@ -1076,32 +1076,32 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mBombsToRemove.clear();
 	}
 
-	private void launchFish1(int line) {
+	private void launchFishInLine(int line) {
 		// Fish start 100 px beyond the left or right edge. updateFishes kills them 110 px out, so
 		// they must move inward within 10 px.
 		float pX = -100;
-		float temp = (ResourcesManager.getInstance().camera.getHeight() - 300) / 6.0f;
+		float lineHeight = (ResourcesManager.getInstance().camera.getHeight() - 300) / 6.0f;
 		float pY = ResourcesManager.getInstance().camera.getHeight() - 150;
 		switch (line) {
 		case 1:
 			if (mRandom.nextInt(2) == 0) {
 				pX = resourcesManager.camera.getWidth() + 100;
 			}
-			pY = pY - 25 - mRandom.nextInt((int) temp - 25);
+			pY = pY - 25 - mRandom.nextInt((int) lineHeight - 25);
 			break;
 		case 2:
 			if (mRandom.nextInt(2) == 0) {
 				pX = resourcesManager.camera.getWidth() + 100;
 			}
 
-			pY = pY - 25 - temp - mRandom.nextInt((int) temp - 25);
+			pY = pY - 25 - lineHeight - mRandom.nextInt((int) lineHeight - 25);
 			break;
 		case 3:
 			if (mRandom.nextInt(2) == 0) {
 				pX = resourcesManager.camera.getWidth() + 100;
 			}
 
-			pY = pY - 25 - 2 * temp - mRandom.nextInt((int) temp - 50);
+			pY = pY - 25 - 2 * lineHeight - mRandom.nextInt((int) lineHeight - 50);
 			break;
 
 		case 4:
@@ -1109,7 +1109,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				pX = resourcesManager.camera.getWidth() + 100;
 			}
 
-			pY = pY - 50 - 3 * temp - mRandom.nextInt((int) temp - 25);
+			pY = pY - 50 - 3 * lineHeight - mRandom.nextInt((int) lineHeight - 25);
 			break;
 
 		case 5:
@@ -1117,7 +1117,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				pX = resourcesManager.camera.getWidth() + 100;
 			}
 
-			pY = pY - 25 - 4 * temp - mRandom.nextInt((int) temp - 25);
+			pY = pY - 25 - 4 * lineHeight - mRandom.nextInt((int) lineHeight - 25);
 			break;
 
 		case 6:
@@ -1125,7 +1125,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				pX = resourcesManager.camera.getWidth() + 100;
 			}
 
-			pY = pY - 25 - 5 * temp - mRandom.nextInt((int) temp - 25);
+			pY = pY - 25 - 5 * lineHeight - mRandom.nextInt((int) lineHeight - 25);
 			break;
 		}
 
@@ -1182,7 +1182,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			f = FISH6_POOL.obtainSprite(pX, pY);
 			f.setBackSpeed(250);
 			f.setSpeed(2);
-			// money != 0 still passes in updateMMoney, so catching this type takes 30 off the
+			// money != 0 still passes in updateMoney, so catching this type takes 30 off the
 			// score.
 			f.setMoney(-30);
 			f.setLifeTime(25000);
@@ -1398,20 +1398,20 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		final float len;
 		final float mRotation = mHookRectangle.getRotation();
 
-		final float mHookReadyFradian = (float) (mRotation * Math.PI / 180);
+		final float mHookReadyRadian = (float) (mRotation * Math.PI / 180);
 
 		// Decides whether the line reaches a side edge or the bottom edge first. On a 480 by 800
 		// camera the threshold is atan2(240, 800) ≈ 0.291 rad, about 16.7°. At 10° the bottom
 		// wins: len = 800 / cos 10° ≈ 812, so at speed 300 the trip out takes about 2.7 s. At 30°
 		// the side wins: len = 240 / 0.5 + 10 = 490.
-		if (Math.abs(mHookReadyFradian) > Math.atan2(
+		if (Math.abs(mHookReadyRadian) > Math.atan2(
 				resourcesManager.camera.getWidth() * 0.5f,
 				resourcesManager.camera.getHeight())) {
 			len = (float) Math.abs(resourcesManager.camera.getWidth() * 0.5f
-					/ Math.sin(mHookReadyFradian)) + 10;
+					/ Math.sin(mHookReadyRadian)) + 10;
 		} else {
 			len = (float) Math.abs(resourcesManager.camera.getHeight()
-					/ Math.cos(mHookReadyFradian));
+					/ Math.cos(mHookReadyRadian));
 		}
 		mHookRectangle.clearEntityModifiers();
 		mHook.clearEntityModifiers();
@@ -1451,15 +1451,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		final int currCount = launchHookCount_2;
 		final float len;
 		final float mRotation = mHookRectangle_2.getRotation();
-		final float mHookReadyFradian = (float) (mRotation * Math.PI / 180);
-		if (Math.abs(mHookReadyFradian) > Math.atan2(
+		final float mHookReadyRadian = (float) (mRotation * Math.PI / 180);
+		if (Math.abs(mHookReadyRadian) > Math.atan2(
 				resourcesManager.camera.getWidth() * 0.5f,
 				resourcesManager.camera.getHeight())) {
 			len = (float) Math.abs(resourcesManager.camera.getWidth() * 0.5f
-					/ Math.sin(mHookReadyFradian)) + 10;
+					/ Math.sin(mHookReadyRadian)) + 10;
 		} else {
 			len = (float) Math.abs(resourcesManager.camera.getHeight()
-					/ Math.cos(mHookReadyFradian));
+					/ Math.cos(mHookReadyRadian));
 		}
 		mHookRectangle_2.clearEntityModifiers();
 		mHook_2.clearEntityModifiers();
@@ -1832,7 +1832,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						updateMMoney(fish.getMoney(), currCount);
+						updateMoney(fish.getMoney(), currCount);
 
 						switchHookLeftToHook(fish, currCount);
 						unregisterUpdateHandler(pTimerHandler);
@@ -1886,7 +1886,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				new ITimerCallback() {
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						updateMMoney_2(fish.getMoney(), currCount);
+						updateMoney_2(fish.getMoney(), currCount);
 
 						switchHookLeftToHook_2(fish, currCount);
 						unregisterUpdateHandler(pTimerHandler);
@@ -1900,7 +1900,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			isDragReady = false;
 			isContacted = true;
 			isBackReady = false;
-			// isStealed makes the pending updateMMoney and switchHookLeftToHook for the stolen
+			// isStealed makes the pending updateMoney and switchHookLeftToHook for the stolen
 			// fish do nothing. The return below passes count 0, so switchHookWallToHook accepts it
 			// even though isContacted stays true.
 			isStealed = true;
@@ -2128,7 +2128,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 			initPSystem(240, 400, this);
 
-			updateMMoney(300, 0);
+			updateMoney(300, 0);
 		}
 
 	}
@@ -2153,7 +2153,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					- mHookRectangle_2.getHeight() * 0.9f));
 
 			initPSystem_2(240, 400, this);
-			updateMMoney_2(300, 0);
+			updateMoney_2(300, 0);
 		}
 
 	}

@@ -99,7 +99,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         	
         	
 		// Centre raised by half the height, so the logo's bottom edge sits at y=560.
-		logo = new Sprite(240, 560 + ResourcesManager.getInstance().ShakeBKRegion.getHeight() / 2, ResourcesManager.getInstance().ShakeBKRegion,vbom);
+		logo = new Sprite(240, 560 + ResourcesManager.getInstance().logoRegion.getHeight() / 2, ResourcesManager.getInstance().logoRegion,vbom);
                 // A count of -1 loops forever. Each cycle swings -2° to 2° and back over 0.9 s +
                 // 0.9 s = 1.8 s.
                 logo.registerEntityModifier(new LoopEntityModifier(null, -1, null,new SequenceEntityModifier(

@@ -62,7 +62,7 @@ public class BombPool extends GenericPool<BombSprite> {
 		bomb.setIgnoreUpdate(true);
 		// The dead flag and alpha are reset so that a bomb that died or was flashing comes back
 		// whole.
-		bomb.restDead();
+		bomb.resetDead();
 		bomb.setAlpha(1);
 		super.recyclePoolItem(bomb);
 	}

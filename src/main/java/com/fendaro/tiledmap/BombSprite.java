@@ -69,7 +69,7 @@ public class BombSprite extends Sprite{
 		return dead;
 	}
 
-	public void restDead(){
+	public void resetDead(){
 		dead = false;
 	}
 

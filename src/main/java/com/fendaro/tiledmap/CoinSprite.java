@@ -59,7 +59,7 @@ public class CoinSprite extends Sprite{
 		return dead;
 	}
 
-	public void restDead(){
+	public void resetDead(){
 		dead = false;
 	}
 

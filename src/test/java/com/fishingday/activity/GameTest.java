@@ -139,7 +139,7 @@ public class GameTest extends GameTestBase {
 
 		back();
 		run(1.1f);
-		tap((Sprite) field(fresh, "exittMenu"));
+		tap((Sprite) field(fresh, "exitMenu"));
 		MainMenuScene menu = (MainMenuScene) SceneManager.getInstance().getCurrentScene();
 		assertFalse(ResourcesManager.getInstance().EnemyTextureAtlas.isLoadedToHardware());
 		assertTrue(GameTestBase.<BuildableBitmapTextureAtlas>field(ResourcesManager.getInstance(), "menuTextureAtlas")
