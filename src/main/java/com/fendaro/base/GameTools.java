@@ -10,14 +10,12 @@ public class GameTools {
 	public static final int CAMERA_HEIGHT = 800;
 
 	public float DistanceFromOneToOne(float x0, float y0, float x1, float y1) {
-		float len = (float) Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1)
+		return (float) Math.sqrt((x0 - x1) * (x0 - x1) + (y0 - y1)
 				* (y0 - y1));
-		return len;
 	}
 
 	public float KeepTwoDecimals(float number) {
-		float realnumber = Math.round(number * 100) / 100f;
-		return realnumber;
+		return Math.round(number * 100) / 100f;
 	}
 
 	/**

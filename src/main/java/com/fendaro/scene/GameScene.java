@@ -600,7 +600,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// The arctangent of the horizontal offset over the vertical distance from the point
 				// (240, 800), in degrees. A target at (300, 400) gives atan(-60 / 400), about -8.5°.
 				mRotation = (float) (Math.atan((240 - pX)
-						/ (800 - pY)) * 180 / Math.PI);
+						/ (ResourcesManager.CAMERA_HEIGHT - pY)) * 180 / Math.PI);
 
 			} else {
 				mRotation = 1000f;
@@ -609,13 +609,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		// A bomb check runs after the coin and overwrites its angle.
 		if (mBombs.size() > 0) {
-			int fishNum = mRandom.nextInt(mBombs.size());
-			if (mBombs.get(fishNum) != null & !mBombs.get(fishNum).isDead()) {
-				float pX = mBombs.get(fishNum).getX()+mRandom.nextInt(10)-4;
-				float pY = mBombs.get(fishNum).getY();
+			int bombNum = mRandom.nextInt(mBombs.size());
+			if (mBombs.get(bombNum) != null & !mBombs.get(bombNum).isDead()) {
+				float pX = mBombs.get(bombNum).getX()+mRandom.nextInt(10)-4;
+				float pY = mBombs.get(bombNum).getY();
 				if (pX > 20 && pX < 460) {
 					mRotation = (float) (Math.atan((240 - pX)
-							/ (800 - pY)) * 180 / Math.PI);
+							/ (ResourcesManager.CAMERA_HEIGHT - pY)) * 180 / Math.PI);
 
 				} else {
 					mRotation = 1000f;
@@ -637,7 +637,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 			if (pX > 20 && pX < 460) {
 				mRotation = (float) (Math.atan((240 - pX)
-						/ (800 - pY)) * 180 / Math.PI);
+						/ (ResourcesManager.CAMERA_HEIGHT - pY)) * 180 / Math.PI);
 
 			} else {
 				mRotation = 1000f;
@@ -656,8 +656,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// At 0, GameOver fires once, guarded by isOver. At 8, the coin is launched.
 		if (mLevelTimeText != null && mLevelTime > 0) {
 			mLevelTime -= 1;
-			mLevelTimeText.setText("" + String.valueOf(mLevelTime));
-			mLevelTimeText_2.setText("" + String.valueOf(mLevelTime));
+			mLevelTimeText.setText(String.valueOf(mLevelTime));
+			mLevelTimeText_2.setText(String.valueOf(mLevelTime));
 
 		} else if (mLevelTimeText != null && mLevelTimeText_2 != null
 				&& mLevelTime == 0) {
@@ -1031,7 +1031,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		float pY = mRandom.nextInt(120) + 200;
 		float pX = mRandom.nextInt((int) (resourcesManager.camera.getWidth() - 100)) + 80;
 		if (mRandom.nextInt(2) == 0) {
-			pY = 800-pY;
+			pY = ResourcesManager.CAMERA_HEIGHT - pY;
 		}
 		BombSprite b = BOMB_POOL.obtainSprite(pX, pY);
 		// After this bomb is hit, the hook comes back at this speed.

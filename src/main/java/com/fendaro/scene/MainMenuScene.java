@@ -70,7 +70,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 };
                 // Sprites are positioned by their centre. Half-size offsets put this one's corner
                 // at x=480, y=800, the top-right.
-                soundMenu.setPosition(480 - soundMenu.getWidth() * 0.5f, 800 - soundMenu.getHeight() * 0.5f);
+                soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH - soundMenu.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT - soundMenu.getHeight() * 0.5f);
                 this.registerTouchArea(soundMenu);
         	attachChild(soundMenu);
         	
@@ -86,7 +86,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 };
                 exitMenu.setZIndex(9);
                 // The same half-size offset pins this button to the top-left corner.
-                exitMenu.setPosition(exitMenu.getWidth() * 0.5f, 800 - exitMenu.getHeight() * 0.5f);
+                exitMenu.setPosition(exitMenu.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT - exitMenu.getHeight() * 0.5f);
                 this.registerTouchArea(exitMenu);
         	attachChild(exitMenu);
         	
@@ -165,7 +165,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         
         // A 480x128 board centred at x=240, y=-64, so it starts fully below the bottom edge. It
         // hangs on the HUD, so it stays fixed to the camera.
-        mADboard = new ADboard(0, 0, 480,128, vbom);
+        mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH,128, vbom);
         mADboard.setPosition(240, -mADboard.getHeight() * 0.5f);
         mADboard.init(hud);
         hud.attachChild(mADboard);

@@ -205,14 +205,14 @@ public class ADboard  extends Rectangle {
 		this.clearEntityModifiers();
 		this.registerEntityModifier(new MoveModifier(1, 
 				this.getX(), 0,
-				this.getX(), 800f,
+				this.getX(), ResourcesManager.CAMERA_HEIGHT,
 				EaseStrongOut.getInstance()));
 	}
 	
 	private void hideADBoard(){
 		this.clearEntityModifiers();
 		this.registerEntityModifier(new MoveModifier(1, 
-				this.getX(), 800f,
+				this.getX(), ResourcesManager.CAMERA_HEIGHT,
 				this.getX(), 0,
 				EaseStrongOut.getInstance()));
 	}

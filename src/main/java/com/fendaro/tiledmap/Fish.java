@@ -137,7 +137,7 @@ public class Fish extends Sprite{
 	}
 	
 	public float getLifeTime(){
-		return (float)lifeTime/(float)1000;
+		return lifeTime / 1000f;
 	}
 
 	public long getPauseTime() {
